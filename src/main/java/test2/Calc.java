@@ -168,7 +168,7 @@ class Calc extends Gauss {
 
 		// last - pats tobuliausias groomas
 
-		double w[] = new double[100];
+		double w[] = new double[101];
 		double p_w[] = new double[100];
 		int i, j;
 
@@ -260,6 +260,8 @@ class Calc extends Gauss {
 
 			num = 0;
 			int m = matchmake(0);
+			// -1: nobody passes, so no marriage is recorded and num stays 0.
+			if (m != -1) {
 			marr_impr[0] = impr[m];
 			marr_good[0] = jaun[m];
 			marr_groom[0] = m;
@@ -269,6 +271,7 @@ class Calc extends Gauss {
 			marr_impr[1] = impr[m];
 			marr_good[1] = jaun[m];
 			marr_groom[1] = m;
+			}
 
 			for (i = 0; i < local_grooms; i++) {
 				all_w[i][0] = w[i];
@@ -279,7 +282,7 @@ class Calc extends Gauss {
 			good_of_best = getGroomState(best_groom);
 			impr_of_best = getImprState(best_groom);
 
-			num = 1;
+			num = (m != -1) ? 1 : 0;
 		}
 
 	}
@@ -366,6 +369,7 @@ class Calc extends Gauss {
 
 			num = 0;
 			int m = decidePC(0);
+			if (m != -1) {
 			marr_impr[0] = impr[m];
 			marr_good[0] = jaun[m];
 			marr_ut[0] = u[m];
@@ -378,6 +382,7 @@ class Calc extends Gauss {
 			marr_ut[1] = u[m];
 
 			marr_groom[1] = m;
+			}
 
 			for (i = 0; i < local_grooms; i++) {
 				all_w[i][0] = w[i];
@@ -390,7 +395,7 @@ class Calc extends Gauss {
 			impr_of_best = getImprState(best_groom);
 			ut_of_best = u[best_groom];
 
-			num = 1;
+			num = (m != -1) ? 1 : 0;
 		}
 	}
 
@@ -452,7 +457,7 @@ class Calc extends Gauss {
 
 	double[] Calc_PC_next(double last, double sns) {
 
-		double w[] = new double[100];
+		double w[] = new double[101];
 		double p_w[] = new double[100];
 		int i, j;
 

@@ -84,6 +84,15 @@ public class MainApplet extends JApplet implements ActionListener
     (getParameter(key) != null ? getParameter(key) : def);
   }
 
+  /**
+   * The number's text, cut to at most length characters. A shorter one is shown whole.
+   */
+  static String numberText(double x, int length)
+  {
+    String text=Double.toString(x);
+    return text.length()>length ? text.substring(0,length) : text;
+  }
+
 	//Construct the applet
 	public MainApplet() {}
 
@@ -461,6 +470,7 @@ public class MainApplet extends JApplet implements ActionListener
 		// sizes.
 		frame.setLocation((d.width - frame.getSize().width) / 2, (d.height - frame.getSize().height) / 2);
 		frame.pack();
+		frame.setVisible(true);
 
 	}
 
@@ -478,9 +488,7 @@ public class MainApplet extends JApplet implements ActionListener
   	   // 12.0.
   	   good_incr=growth*12*100;
 
-  	   // The label keeps its previous text when growth is zero.
-  	   if (good_incr!=0)
-  		   jtf_g_incr.setText((Double.toString(good_incr).substring(0,4))+("%"));
+  	   jtf_g_incr.setText(numberText(good_incr,4)+("%"));
 
   	   max_mhz=Double.valueOf(maxmhz.getText()).doubleValue();  /* PCpars additional */
   	   max_mb=Double.valueOf(maxmb.getText()).doubleValue();	
@@ -520,7 +528,7 @@ public class MainApplet extends JApplet implements ActionListener
        // The computed hardware cost is divided by daug at the current offer index.
        double pr_mod=resultGraph.sk_data.daug[pc_num];
 	  	   exp_pr=((exp_mhz*mhz_price)+(exp_mb*mb_price)+(exp_gb*gb_price))/(pr_mod);
-	  	   e_pr.setText((Double.toString(exp_pr)).substring(0,8));
+	  	   e_pr.setText(numberText(exp_pr,8));
   	   }
   	   else
   	   {
@@ -534,7 +542,7 @@ public class MainApplet extends JApplet implements ActionListener
 	  	  if (update==true)
 	  	  {
          exp_ut=resultGraph.sk_data.update_u(pc_num,exp_mhz,exp_mb,exp_gb,exp_pr);
-         e_ut.setText((Double.toString(exp_ut)).substring(0,8));
+         e_ut.setText(numberText(exp_ut,8));
   	  }
 	}
 	
@@ -607,6 +615,10 @@ public class MainApplet extends JApplet implements ActionListener
 					{
   				resultGraph.sk_data.init(uzd_pas,grooms,brideDisp,groomDisp,waitingCost,divorceCost,growth,multi);
         pc_num=resultGraph.sk_data.reCalc_PC_exp1(max_mhz,max_mb,max_gb,mhz_price,mb_price,gb_price,mhz_weight,mb_weight,gb_weight,max_price,desired_price,years);
+        // -1: no offer passes. pc_num goes back to 0, so the next Calculate starts a new run.
+        if (pc_num==-1) pc_num=0;
+        else
+        {
         // Row pc_num of g holds MHz, MB and GB in columns 0, 1 and 2.
         exp_mhz=(resultGraph.sk_data.g[pc_num][0]);
 	  	  	  exp_mb=(resultGraph.sk_data.g[pc_num][1]);
@@ -615,12 +627,12 @@ public class MainApplet extends JApplet implements ActionListener
 	  	  	  exp_ut=(resultGraph.sk_data.u[pc_num]);
 	  	  	  exp_ukr=(resultGraph.sk_data.U_kr[pc_num]);
 	  	  	  
-	  	  	  e_mhz.setText((Double.toString(exp_mhz)).substring(0,8));
-	  	  	  e_mb.setText((Double.toString(exp_mb)).substring(0,8));
-	  	  	  e_gb.setText((Double.toString(exp_gb)).substring(0,8));
-	  	  	  e_pr.setText((Double.toString(exp_pr)).substring(0,8));	  	  	  
-	  	  	  e_ut.setText((Double.toString(exp_ut)).substring(0,8));	  	  	  
-	  	  	  e_ukr.setText((Double.toString(exp_ukr)).substring(0,8));	  	  	  
+	  	  	  e_mhz.setText(numberText(exp_mhz,8));
+	  	  	  e_mb.setText(numberText(exp_mb,8));
+	  	  	  e_gb.setText(numberText(exp_gb,8));
+	  	  	  e_pr.setText(numberText(exp_pr,8));	  	  	  
+	  	  	  e_ut.setText(numberText(exp_ut,8));	  	  	  
+	  	  	  e_ukr.setText(numberText(exp_ukr,8));	  	  	  
         // The snapshot is re-parsed from the shortened display text rather than taken from the
         // full doubles. The later equality test in the Buy handler then compares like with like.
         exp_temp1=Double.valueOf(e_mhz.getText()).doubleValue();
@@ -632,24 +644,28 @@ public class MainApplet extends JApplet implements ActionListener
         e_but_buy.setEnabled(true);
   	  	  update=true;
     		jbCalculate.setEnabled(false);
+        }
 				}
 					else
 						if (pc_num!=0 && pc_num<grooms)
 						{
 			        // The search starts at the offer after the current one.
 			        pc_num=resultGraph.sk_data.decidePCexp(pc_num+1);
+			        if (pc_num==-1) pc_num=0;
+			        else
+			        {
 			        exp_mhz=(resultGraph.sk_data.g[pc_num][0]);
 		  	  	  exp_mb=(resultGraph.sk_data.g[pc_num][1]);
 		  	  	  exp_gb=(resultGraph.sk_data.g[pc_num][2]);
 		  	  	  exp_pr=(resultGraph.sk_data.pr[pc_num]);
 		  	  	  exp_ut=(resultGraph.sk_data.u[pc_num]);
 		  	  	  exp_ukr=(resultGraph.sk_data.U_kr[pc_num]);
-		  	  	  e_mhz.setText((Double.toString(exp_mhz)).substring(0,8));
-		  	  	  e_mb.setText((Double.toString(exp_mb)).substring(0,8));
-		  	  	  e_gb.setText((Double.toString(exp_gb)).substring(0,8));
-		  	  	  e_pr.setText((Double.toString(exp_pr)).substring(0,8));	  	  	  
-		  	  	  e_ut.setText((Double.toString(exp_ut)).substring(0,8));	  	  	  
-		  	  	  e_ukr.setText((Double.toString(exp_ukr)).substring(0,8));	  	  	  
+		  	  	  e_mhz.setText(numberText(exp_mhz,8));
+		  	  	  e_mb.setText(numberText(exp_mb,8));
+		  	  	  e_gb.setText(numberText(exp_gb,8));
+		  	  	  e_pr.setText(numberText(exp_pr,8));	  	  	  
+		  	  	  e_ut.setText(numberText(exp_ut,8));	  	  	  
+		  	  	  e_ukr.setText(numberText(exp_ukr,8));	  	  	  
             	  // Same display snapshot as in the first-offer branch, for the Buy handler to
             	  // compare against.
             	  exp_temp1=Double.valueOf(e_mhz.getText()).doubleValue();
@@ -660,6 +676,7 @@ public class MainApplet extends JApplet implements ActionListener
             	  e_but_buy.setEnabled(true);
       	  	  update=true;
     					jbCalculate.setEnabled(false);
+			        }
 						}
 				}
 			}
