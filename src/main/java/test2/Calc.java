@@ -262,15 +262,15 @@ class Calc extends Gauss {
 			int m = matchmake(0);
 			// -1: nobody passes, so no marriage is recorded and num stays 0.
 			if (m != -1) {
-			marr_impr[0] = impr[m];
-			marr_good[0] = jaun[m];
-			marr_groom[0] = m;
+				marr_impr[0] = impr[m];
+				marr_good[0] = jaun[m];
+				marr_groom[0] = m;
 
-			// The single match is written to both slot 0 and slot 1, and num ends at 1, so
-			// copy_all_bride_arrays returns two equal columns.
-			marr_impr[1] = impr[m];
-			marr_good[1] = jaun[m];
-			marr_groom[1] = m;
+				// The single match is written to both slot 0 and slot 1, and num ends at 1, so
+				// copy_all_bride_arrays returns two equal columns.
+				marr_impr[1] = impr[m];
+				marr_good[1] = jaun[m];
+				marr_groom[1] = m;
 			}
 
 			for (i = 0; i < local_grooms; i++) {
@@ -370,18 +370,18 @@ class Calc extends Gauss {
 			num = 0;
 			int m = decidePC(0);
 			if (m != -1) {
-			marr_impr[0] = impr[m];
-			marr_good[0] = jaun[m];
-			marr_ut[0] = u[m];
-			g = getPCState(m);
+				marr_impr[0] = impr[m];
+				marr_good[0] = jaun[m];
+				marr_ut[0] = u[m];
+				g = getPCState(m);
 
-			marr_groom[0] = m;
+				marr_groom[0] = m;
 
-			marr_impr[1] = impr[m];
-			marr_good[1] = jaun[m];
-			marr_ut[1] = u[m];
+				marr_impr[1] = impr[m];
+				marr_good[1] = jaun[m];
+				marr_ut[1] = u[m];
 
-			marr_groom[1] = m;
+				marr_groom[1] = m;
 			}
 
 			for (i = 0; i < local_grooms; i++) {
