@@ -185,6 +185,12 @@ public class MainAppletTest {
 
 	@Test
 	public void validationListsEveryBrokenRuleAndComputesNothing() {
+		applet.jtfGrooms.setText("101");
+		applet.jtfBrideDispersion.setText("0.001");
+		applet.jbCalculate.doClick();
+		assertEquals(2, information().size());
+		assertTrue(information().contains("Number of grooms must be lower than 100."));
+
 		applet.jtfGrooms.setText("5");
 		applet.jtfBrideDispersion.setText("0.3");
 		applet.jtfWaitingCost.setText("0.6");
@@ -197,15 +203,6 @@ public class MainAppletTest {
 		assertTrue(information().contains("Waiting cost must be lower than 0.55"));
 		assertTrue(information().contains("Divorce cost must be higher than 0"));
 		assertEquals(0, model.local_grooms);
-
-		applet.jtfGrooms.setText("101");
-		applet.jtfBrideDispersion.setText("0.001");
-		applet.jtfWaitingCost.setText("0");
-		applet.jtfDivorceCost.setText("0");
-		applet.jtfGrowth.setText("0");
-		applet.jbCalculate.doClick();
-		assertEquals(2, information().size());
-		assertTrue(information().contains("Number of grooms must be lower than 100."));
 	}
 
 	@Test
