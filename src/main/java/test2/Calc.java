@@ -168,7 +168,7 @@ class Calc extends Gauss {
 
 		// last - pats tobuliausias groomas
 
-		double w[] = new double[101];
+		double w[] = new double[100];
 		double p_w[] = new double[100];
 		int i, j;
 
@@ -183,7 +183,7 @@ class Calc extends Gauss {
 			rel[local_grooms - 1][i] = Nth_sum(i);
 		}
 
-		w[local_grooms] = last;
+		w[local_grooms - 1] = last;
 
 		for (j = local_grooms - 2; j >= 0; j--) {
 			double tt = Nth_1less_sum(j + 1);
@@ -457,7 +457,7 @@ class Calc extends Gauss {
 
 	double[] Calc_PC_next(double last, double sns) {
 
-		double w[] = new double[101];
+		double w[] = new double[100];
 		double p_w[] = new double[100];
 		int i, j;
 
@@ -472,16 +472,16 @@ class Calc extends Gauss {
 			rel[local_grooms - 1][i] = Nth_sum(i);
 		}
 
-		w[local_grooms] = last;
+		w[local_grooms - 1] = last;
 
-		double temp1 = w[local_grooms] * mhz_weight;
-		double temp2 = w[local_grooms] * mb_weight;
-		double temp3 = w[local_grooms] * gb_weight;
-		double kr_price = temp1 * (m_mhz - vid_mhz) + vid_mhz + temp2
-				* (m_mb - vid_mb) + vid_mb + temp3 * (m_gb - vid_gb)
-				+ vid_gb;
+		double temp1 = w[local_grooms - 1] * mhz_weight;
+		double temp2 = w[local_grooms - 1] * mb_weight;
+		double temp3 = w[local_grooms - 1] * gb_weight;
+		double kr_price = (temp1 * (m_mhz - vid_mhz) + vid_mhz) * mhz_price
+				+ (temp2 * (m_mb - vid_mb) + vid_mb) * mb_price
+				+ (temp3 * (m_gb - vid_gb) + vid_gb) * gb_price;
 
-		U_kr[local_grooms] = w[local_grooms] * desired_price - kr_price;
+		U_kr[local_grooms - 1] = w[local_grooms - 1] * desired_price - kr_price;
 
 		for (j = local_grooms - 2; j >= 0; j--) {
 			double tt = Nth_1less_sum(j + 1);
@@ -494,9 +494,9 @@ class Calc extends Gauss {
 			temp1 = w[j] * mhz_weight;
 			temp2 = w[j] * mb_weight;
 			temp3 = w[j] * gb_weight;
-			kr_price = temp1 * (m_mhz - vid_mhz) + vid_mhz + temp2
-					* (m_mb - vid_mb) + vid_mb + temp3 * (m_gb - vid_gb)
-					+ vid_gb;
+			kr_price = (temp1 * (m_mhz - vid_mhz) + vid_mhz) * mhz_price
+					+ (temp2 * (m_mb - vid_mb) + vid_mb) * mb_price
+					+ (temp3 * (m_gb - vid_gb) + vid_gb) * gb_price;
 
 			U_kr[j] = w[j] * desired_price - kr_price;
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -66,6 +67,18 @@ public class MainAppletTest {
 	}
 
 	@Test
+	public void mainShowsTheAppletInAFrame() {
+		MainApplet.main(new String[0]);
+		for (java.awt.Frame frame : java.awt.Frame.getFrames())
+			if (frame.getTitle().equals("Applet Frame")) {
+				assertTrue(frame.isShowing());
+				frame.dispose();
+				return;
+			}
+		fail("no frame");
+	}
+
+	@Test
 	public void standartBrideSingleMarriesTheFirstGroomOverHisThreshold() {
 		applet.jbCalculate.doClick();
 		assertEquals("Total grooms: 50", information().get(0));
@@ -120,6 +133,12 @@ public class MainAppletTest {
 	@Test
 	public void pcDemoMultipleListsEveryBuy() {
 		pcDemo(true);
+		// after a buy, the last threshold is the utility at the buy's level less that level's price
+		double level = model.marr_good[single("Buys: ") - 1] + model.divorce;
+		double price = (level * model.mhz_weight * (model.m_mhz - model.vid_mhz) + model.vid_mhz) * model.mhz_price
+				+ (level * model.mb_weight * (model.m_mb - model.vid_mb) + model.vid_mb) * model.mb_price
+				+ (level * model.gb_weight * (model.m_gb - model.vid_gb) + model.vid_gb) * model.gb_price;
+		assertEquals(level * model.desired_price - price, model.U_kr[49], 1e-6);
 	}
 
 	@Test
