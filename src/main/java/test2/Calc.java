@@ -158,7 +158,7 @@ class Calc extends Gauss {
 				rel[i][j] = Math.max(tt, rel[local_grooms - 1][j]);
 			}
 
-			w[i] = Calc_max(i);
+			w[i] = Calc_min(i);
 		}
 		return w;
 	}
@@ -191,7 +191,7 @@ class Calc extends Gauss {
 			for (i = 0; i < 100; i++) {
 				rel[j][i] = Math.max(tt, rel[local_grooms - 1][i]);
 			}
-			w[j] = Calc_max(j);
+			w[j] = Calc_min(j);
 
 		}
 		return w;
@@ -442,7 +442,7 @@ class Calc extends Gauss {
 				rel[i][j] = Math.max(tt, rel[local_grooms - 1][j]);
 			}
 
-			w[i] = Calc_max(i);
+			w[i] = Calc_min(i);
 
 			temp1 = w[i] * mhz_weight * (m_mhz - vid_mhz) + vid_mhz;
 			temp2 = w[i] * mb_weight * (m_mb - vid_mb) + vid_mb;
@@ -489,7 +489,7 @@ class Calc extends Gauss {
 			for (i = 0; i < 100; i++) {
 				rel[j][i] = Math.max(tt, rel[local_grooms - 1][i]);
 			}
-			w[j] = Calc_max(j);
+			w[j] = Calc_min(j);
 
 			temp1 = w[j] * mhz_weight;
 			temp2 = w[j] * mb_weight;
@@ -629,18 +629,17 @@ class Calc extends Gauss {
 	}
 
 	/**
-	 * Despite the name, this keeps the smallest rel[i][j] among columns 0 to local_grooms - 1. It
-	 * scans downwards and replaces only on a strictly smaller value, so on a tie the higher index
-	 * wins.
+	 * Keeps the smallest rel[i][j] among columns 0 to local_grooms - 1. It scans downwards and
+	 * replaces only on a strictly smaller value, so on a tie the higher index wins.
 	 */
-	double Calc_max(int i) {
-		int max = local_grooms - 1;
+	double Calc_min(int i) {
+		int min = local_grooms - 1;
 		for (int j = local_grooms - 1; j >= 0; j--) {
-			if (rel[i][max] > rel[i][j]) {
-				max = j;
+			if (rel[i][min] > rel[i][j]) {
+				min = j;
 			}
 		}
-		return (rel[i][max]);
+		return (rel[i][min]);
 	}
 
 	/**
