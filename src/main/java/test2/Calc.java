@@ -793,17 +793,15 @@ class Calc extends Gauss {
 	}
 	
 	/**
-	 * The local u and jaun hide the fields of the same names, so this only computes a value and
-	 * changes no state.
+	 * The local jaun hides the field of the same name, so this only computes a value and changes
+	 * no state.
 	 */
 	double update_u (int num, double mhz_c, double mb_c, double gb_c, double tot_pr) {
-		double u = 0, jaun = 0;
-		jaun = (mhz_c-vid_mhz)/(m_mhz - vid_mhz)* mhz_weight
+		double jaun = (mhz_c-vid_mhz)/(m_mhz - vid_mhz)* mhz_weight
 				+(mb_c-vid_mb)/(m_mb - vid_mb)* mb_weight
 				+(gb_c-vid_gb)/(m_gb - vid_gb)* gb_weight;
 
-		u = jaun * desired_price - tot_pr;
-		return u;
+		return jaun * desired_price - tot_pr;
 	}
 
 	void get_best_PC()

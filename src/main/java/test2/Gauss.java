@@ -18,10 +18,8 @@ class Gauss {
 	}
 
 	double nextGauss(double sigma, double miu, Random rr) {
-		double next = rr.nextGaussian();
 		// Scales a standard normal draw to mean miu and deviation sigma.
-		next = next * sigma + miu;
-		return next;
+		return rr.nextGaussian() * sigma + miu;
 	}
 
 }
